@@ -94,6 +94,13 @@ public class ListArticles extends AppCompatActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        trl = R.drawable.ic_arrow_back;
+        rtl = R.drawable.ic_arrow_back_rtl;
+        arrow = trl;
+        if (SettingsClasse.supportRTL) {
+            forceRTLIfSupported();
+            arrow = rtl;
+        }
         setContentView(R.layout.activity_articles_list2);
         // The static context always points at the most recently created instance of this screen.
         // getContext returns that instance.
