@@ -26,8 +26,8 @@ public class StartApp {
         String app = RuntimeEnvironment.getApplication().getPackageName();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(app);
         Activity splash = open(intent);
-        Intent next;
-        while ((next = shadowOf(splash).getNextStartedActivity()) == null) {
+        Intent next = null;
+        for (int tenths = 0; tenths < 150 && (next = shadowOf(splash).getNextStartedActivity()) == null; tenths++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
