@@ -197,8 +197,8 @@ public class ListArticles extends AppCompatActivity implements
                                 // Both the adapter hand-off and the mixed redraw wait until every
                                 // requested ad has arrived. AD_COUNT is NUMBER_OF_ADS + 1, so with
                                 // NUMBER_OF_ADS = 1 the list is rebuilt once, when the second ad
-                                // loads.
-                                if (count == AD_COUNT) {
+                                // loads. A screen that found no articles has no adapter to take them.
+                                if (count == AD_COUNT && adapterRV != null) {
                                     adapterRV.setAd(mNativeAds);
                                     adapterRV.TampilkanDataMix();
                                 }
@@ -209,9 +209,9 @@ public class ListArticles extends AppCompatActivity implements
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 Log.d(TAG, "Native Ad Failed To Load");
                                 // With 1000 ms total and a 1000 ms interval, this timer fires
-                                // onFinish about one second later. It then runs the whole setup
-                                // again, including SDK initialization and a fresh interstitial
-                                // load.
+                                // onFinish about one second later. Unless the screen has been
+                                // closed, it then runs the whole setup again, including SDK
+                                // initialization and a fresh interstitial load.
                                 CountDownTimer timer = new CountDownTimer(1000, 1000) {
                                     @Override
                                     public void onTick(long updatedMillis) {
@@ -221,7 +221,9 @@ public class ListArticles extends AppCompatActivity implements
                                     @Override
                                     public void onFinish() {
                                         Log.d(TAG, "Reloading Native");
-                                        createNativeAd();
+                                        if (!isDestroyed()) {
+                                            createNativeAd();
+                                        }
                                     }
                                 };
                                 timer.start();
@@ -253,7 +255,10 @@ public class ListArticles extends AppCompatActivity implements
                 intent.putExtra("id", itemArticles.getId());
                 intent.putExtra("detail", "" + itemArticles.getText());
                 intent.putExtra("title", "" + itemArticles.getTitle());
-                startActivityForResult(intent, 1);
+                // On the interstitial's click the article is opened below, once the ad is over or
+                // when none is ready.
+                if (admob1.mCount != admob1.nbShowInterstitial)
+                    startActivityForResult(intent, 1);
 
                 /** show iklan*/
                 LoadingBosku dialog = new LoadingBosku(ListArticles.this);
@@ -296,11 +301,12 @@ public class ListArticles extends AppCompatActivity implements
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
-                        // The counter is reset only when an ad object was available. The increment
-                        // below then makes it 1, so the next interstitial comes nbShowInterstitial
-                        // clicks later.
+                        // The counter is reset whether or not an ad was ready. The increment below
+                        // then makes it 1, so the next interstitial comes nbShowInterstitial clicks
+                        // later.
                         admob1.mCount = 0;
                     } else {
+                        admob1.mCount = 0;
                         startActivity(intent);
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                     }
@@ -399,6 +405,7 @@ public class ListArticles extends AppCompatActivity implements
         if (myList.size() == 0) {
             currentListCategorie = false;
             noArticles.setVisibility(View.VISIBLE);
+            RVItems.setAdapter(null);
         } else {
             noArticles.setVisibility(View.GONE);
             adapterRV = new ListArticleAdapter(this, myList, animation_type);
@@ -416,6 +423,7 @@ public class ListArticles extends AppCompatActivity implements
 
         if (myList.size() == 0) {
             noArticles.setVisibility(View.VISIBLE);
+            RVItems.setAdapter(null);
         } else {
             noArticles.setVisibility(View.GONE);
             adapterRV = new ListArticleAdapter(this, myList, animation_type);
@@ -443,6 +451,7 @@ public class ListArticles extends AppCompatActivity implements
             }
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             Log.w("MainActivity", "DB copied");
             return true;
         } catch (Exception e) {

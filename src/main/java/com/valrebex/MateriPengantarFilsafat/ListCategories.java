@@ -178,7 +178,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
     }
     /**
      * Asks for AD_COUNT native ads once the SDK is initialized. On a load failure it calls itself
-     * again after about one second, with no limit on retries.
+     * again after about one second, for as long as the screen is open.
      */
     private void createNativeAd() {
        objects = new ArrayList<>();
@@ -224,7 +224,9 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
                             @Override
                             public void onFinish() {
                                 Log.d(TAG, "Reloading Native");
-                                createNativeAd();
+                                if (!isDestroyed()) {
+                                    createNativeAd();
+                                }
                             }
                         }.start();
                     }
@@ -367,10 +369,11 @@ private void forceRTLIfSupported()
                     // Make a request for a new ad.
                     AdRequest adRequest = new AdRequest.Builder().build();
                     createInterstitialAd(adRequest);
-                    // Reset only after a show. The increment below then makes it 1, so the next
-                    // interstitial comes when the count again reaches nbShowInterstitial.
+                    // Reset whether or not an ad was ready. The increment below then makes it 1, so
+                    // the next interstitial comes when the count again reaches nbShowInterstitial.
                     admob1.mCount = 0;
                 } else {
+                    admob1.mCount = 0;
                     AdRequest adRequest = new AdRequest.Builder().build();
                     createInterstitialAd(adRequest);
                     Log.d("...Admob", "The interstitial ad wasn't ready yet.");
@@ -383,7 +386,7 @@ private void forceRTLIfSupported()
     }
     /**
      * Runs on every change to the search text, including the empty string. When nothing matches,
-     * only the empty-state view is shown and the adapter is not replaced.
+     * the empty-state view is shown and the list is emptied.
      */
     public void adapterCategoriesFilterByName(String name) {
         mCategorieList.clear();
@@ -395,6 +398,7 @@ private void forceRTLIfSupported()
             RVItems.setAdapter(adapterRV);
         } else {
             noArticles.setVisibility(View.VISIBLE);
+            RVItems.setAdapter(null);
         }
 
 
@@ -424,6 +428,7 @@ private void forceRTLIfSupported()
 
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             Log.w("MainActivity2", "DB copied");
             return true;
         } catch (Exception e) {

@@ -220,8 +220,8 @@ public class ListFavoriteArticles extends AppCompatActivity {
 
 
     /**
-     * Replaces myList with a new query result. When it is empty, the previous adapter stays
-     * attached and only the empty-state view is shown.
+     * Replaces myList with a new query result. When it is empty, the empty-state view is shown and
+     * the list is emptied.
      */
     public void adapterFavoritesArticles() {
 
@@ -234,6 +234,7 @@ public class ListFavoriteArticles extends AppCompatActivity {
         } else {
             currentListCategorie = false;
             noArticles.setVisibility(View.VISIBLE);
+            lvItem.setAdapter(null);
         }
 
     }
@@ -254,6 +255,7 @@ public class ListFavoriteArticles extends AppCompatActivity {
         } else {
             currentListCategorie = false;
             noArticles.setVisibility(View.VISIBLE);
+            lvItem.setAdapter(null);
         }
 
 
@@ -283,6 +285,7 @@ public class ListFavoriteArticles extends AppCompatActivity {
 
             outputStream.flush();
             outputStream.close();
+            inputStream.close();
             Log.w("MainActivity1", "DB copied");
             return true;
         } catch (Exception e) {
@@ -346,11 +349,12 @@ public class ListFavoriteArticles extends AppCompatActivity {
                             // Make a request for a new ad.
                             AdRequest adRequest = new AdRequest.Builder().build();
                             createInterstitialAd(adRequest);
-                            // Reset only after a show. The increment below then makes it 1, so the
-                            // next interstitial comes when the count again reaches
+                            // Reset whether or not an ad was ready. The increment below then makes
+                            // it 1, so the next interstitial comes when the count again reaches
                             // nbShowInterstitial.
                             admob1.mCount = 0;
                         } else {
+                            admob1.mCount = 0;
                             AdRequest adRequest = new AdRequest.Builder().build();
                             createInterstitialAd(adRequest);
                             Log.d("...Admob", "The interstitial ad wasn't ready yet.");

@@ -1,6 +1,7 @@
 package com.valrebex.MateriPengantarFilsafat;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -216,9 +218,14 @@ public class MainActivity1 extends AppCompatActivity {
         menu_applain_depan.setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), PrivasiKebijakan1.class)));
 
         CardView menu_rate_us = findViewById(R.id.menu_rate_us);
-        // The market scheme needs an app that handles it; with none installed, startActivity
-        // throws.
-        menu_rate_us.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()))));
+        // The market scheme needs an app that handles it; with none installed, a toast says so.
+        menu_rate_us.setOnClickListener(v -> {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, "No app store found", Toast.LENGTH_SHORT).show();
+            }
+        });
 
         CardView menu_privasi_kebijakan = findViewById(R.id.menu_privasi_kebijakan);
         menu_privasi_kebijakan.setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), AboutCokolatos.class)));
@@ -226,8 +233,8 @@ public class MainActivity1 extends AppCompatActivity {
     }
 
     /**
-     * Endless cycle: starts after 500 ms, then adds 5 every 50 ms; one pass from 0 to 105 takes 21
-     * steps, about 1.05 s, before it resets to 0.
+     * Cycles until the activity is destroyed: starts after 500 ms, then adds 5 every 50 ms; one pass
+     * from 0 to 105 takes 21 steps, about 1.05 s, before it resets to 0.
      */
     private void runProgressDeterminate() {
         Handler mHandler = new Handler();
@@ -243,9 +250,10 @@ public class MainActivity1 extends AppCompatActivity {
                     progress_determinate.setProgress(0);
                 }
 
-                // Reposts itself with no stop condition, so it keeps running after the activity is
-                // gone.
-                mHandler.postDelayed(this, 50);
+                // Reposts itself until the activity is gone.
+                if (!isDestroyed()) {
+                    mHandler.postDelayed(this, 50);
+                }
             }
         }, 500);
     }

@@ -57,17 +57,16 @@ public class SplashScreen extends AppCompatActivity{
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // 100 ticks at 100 ms each give about 10 s before navigation; i is read on the UI
-                // thread later, so the shown text may lag by one step.
+                // 100 ticks at 100 ms each give about 10 s before navigation.
                 if (i < 100) {
+                    // The UI thread is handed this tick's value, not the counter itself.
+                    int percent = i;
                     runOnUiThread(()-> {
                         // Perbarui teks di TextView
-                        textView.setText(i + "%");
+                        textView.setText(percent + "%");
                     });
                     // Perbarui progress bar
                     progressBar.setProgress(i);
-                    // Incremented on the timer thread after the UI post, so the posted lambda may
-                    // show the next value.
                     i++;
                 } else {
                     // Batalkan timer setelah selesai
@@ -92,8 +91,16 @@ public class SplashScreen extends AppCompatActivity{
     }
 
     /**
-     * Requests one native ad; on failure it retries every 10 s, even after the splash has
-     * finished.
+     * The countdown stops with the splash, so a splash that is left early opens nothing.
+     */
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    /**
+     * Requests one native ad; on failure it retries every 10 s until the splash has finished.
      */
     private void loadAd() {
         VideoOptions videoOptions = new VideoOptions.Builder()
@@ -182,8 +189,10 @@ public class SplashScreen extends AppCompatActivity{
                             @Override
                             public void onFinish() {
                                 Log.d(TAG, "Reloading Native Ad");
-                                // Retries with a fresh loader; there is no retry limit.
-                                loadAd();
+                                // Retries with a fresh loader while the splash is open.
+                                if (!isDestroyed()) {
+                                    loadAd();
+                                }
                             }
                         }.start();
                     }

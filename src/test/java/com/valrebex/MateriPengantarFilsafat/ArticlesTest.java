@@ -9,11 +9,14 @@ import static com.valrebex.MateriPengantarFilsafat.Screens.search;
 import static com.valrebex.MateriPengantarFilsafat.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +49,7 @@ public class ArticlesTest {
         assertEquals(Arrays.asList("Sejarah Filsafat"), rows(categories));
         search(categories, "zzz");
         assertTrue(shown(categories, R.id.noArticles));
+        assertEquals(0, ((RecyclerView) categories.findViewById(R.id.listViewtest)).getChildCount());
     }
 
     @Test
@@ -59,9 +63,15 @@ public class ArticlesTest {
 
         search(articles, "Plato");
         assertTrue(shown(articles, R.id.noArticles));
+        assertEquals(0, ((RecyclerView) articles.findViewById(R.id.listViewtest)).getChildCount());
 
         menu(articles, R.id.action_refresh);
         assertEquals(13, rows(articles).size());
+
+        ListArticles empty = open(ListArticles.class,
+                new Intent().setClassName("com.valrebex.MateriPengantarFilsafat", ListArticles.class.getName())
+                        .putExtra("id_cat", 99));
+        assertTrue(shown(empty, R.id.noArticles));
     }
 
     @Test
@@ -81,6 +91,7 @@ public class ArticlesTest {
         assertFalse(shown(favorites.get(), R.id.noArticles));
         search(favorites.get(), "Logika");
         assertTrue(shown(favorites.get(), R.id.noArticles));
+        assertNull(list.getAdapter());
         search(favorites.get(), "tik");
         assertFalse(shown(favorites.get(), R.id.noArticles));
 
@@ -90,5 +101,6 @@ public class ArticlesTest {
         menu(open(DetailArtikel.class, intent), 1);
         favorites.pause().resume();
         assertTrue(shown(favorites.get(), R.id.noArticles));
+        assertNull(list.getAdapter());
     }
 }

@@ -7,11 +7,13 @@ import static com.valrebex.MateriPengantarFilsafat.Screens.open;
 import static com.valrebex.MateriPengantarFilsafat.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -21,13 +23,21 @@ import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     @Test
     public void splashShowsItsNativeAdCountsAndOpensHome() throws InterruptedException {
+        ActivityController<SplashScreen> left = Robolectric.buildActivity(SplashScreen.class).setup();
+        left.pause().stop().destroy();
         SplashScreen splash = open(SplashScreen.class);
         assertTrue(shown(splash, R.id.template_native_splash));
         assertEquals("Test Ad 1", ((TextView) splash.findViewById(R.id.template_native_splash)).getText().toString());
@@ -40,6 +50,9 @@ public class ScreensTest {
         assertEquals(99, ((ProgressBar) splash.findViewById(R.id.progressBar)).getProgress());
         next(splash, MainActivity1.class);
         assertTrue(splash.isFinishing());
+        Thread.sleep(1000);
+        idle();
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
@@ -56,9 +69,23 @@ public class ScreensTest {
         home.findViewById(R.id.menu_rate_us).performClick();
         Intent rate = shadowOf(home).getNextStartedActivity();
         assertEquals("market://details?id=com.valrebex.MateriPengantarFilsafat", rate.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        home.findViewById(R.id.menu_rate_us).performClick();
+        assertEquals("No app store found", ShadowToast.getTextOfLatestToast());
 
         home.findViewById(R.id.menu_kategori_depan).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void homeStopsItsProgressLoopOnceClosed() {
+        ActivityController<MainActivity1> home = Robolectric.buildActivity(MainActivity1.class).setup();
+        home.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        ProgressBar bar = home.get().findViewById(R.id.progress_bar_depan);
+        int progress = bar.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(progress, bar.getProgress());
     }
 
     @Test
