@@ -102,8 +102,8 @@ public class ListArticles extends AppCompatActivity implements
             arrow = rtl;
         }
         setContentView(R.layout.activity_articles_list2);
-        // The static context always points at the most recently created instance of this screen.
-        // getContext returns that instance.
+        // The static context points at the most recently created instance of this screen until
+        // that instance is destroyed. getContext returns that instance.
         mContext = this;
         Log.d(TAG, "Native project run");
 
@@ -326,6 +326,9 @@ public class ListArticles extends AppCompatActivity implements
 
     @Override
     protected void onDestroy() {
+        if (mContext == this) {
+            mContext = null;
+        }
         // Only the banner view is released here. Native ads are released on arrival only if the
         // activity has already been destroyed.
         if (adView != null) {

@@ -251,7 +251,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
     public static Context mContext;
 
     /**
-     * Returns the instance most recently created. It stays set after that instance is destroyed.
+     * Returns the instance most recently created. It is cleared when that instance is destroyed.
      */
     public static Context getContext() {
 
@@ -268,6 +268,9 @@ private void forceRTLIfSupported()
     }
     @Override
     protected void onDestroy() {
+        if (mContext == this) {
+            mContext = null;
+        }
         if (adView != null) {
             adView.destroy();
         }

@@ -144,7 +144,7 @@ public class ListFavoriteArticles extends AppCompatActivity {
     public static Context mContext;
 
     /**
-     * Returns the instance most recently created. It stays set after that instance is destroyed.
+     * Returns the instance most recently created. It is cleared when that instance is destroyed.
      */
     public static Context getContext() {
 
@@ -162,6 +162,10 @@ public class ListFavoriteArticles extends AppCompatActivity {
     }
     @Override
     protected void onDestroy() {
+        if (mContext == this) {
+            mContext = null;
+            adContainerView = null;
+        }
         if (adView != null) {
             adView.destroy();
         }
