@@ -64,7 +64,7 @@ public class ListArticles extends AppCompatActivity implements
 
     Toolbar toolbar;
 
-    public static final int NATIVE_BEGIN8FROM = 0;
+    public static final int NATIVE_BEGIN_FROM = 0;
     public static List<NativeAd> mNativeAds = new ArrayList<NativeAd>();
     public static final int NUMBER_OF_ADS = 1;
     private boolean currentListCategorie = false;
@@ -82,7 +82,7 @@ public class ListArticles extends AppCompatActivity implements
 
     private DataBaseHelper mDBHelper;
     public static Context mContext;
-    int arrow, rtl, trl;
+    int arrow, rtl, ltr;
     private InterstitialAd mInterstitialAd;
 
     AdRequest adRequest;
@@ -94,9 +94,9 @@ public class ListArticles extends AppCompatActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        trl = R.drawable.ic_arrow_back;
+        ltr = R.drawable.ic_arrow_back;
         rtl = R.drawable.ic_arrow_back_rtl;
-        arrow = trl;
+        arrow = ltr;
         if (SettingsClasse.supportRTL) {
             forceRTLIfSupported();
             arrow = rtl;
@@ -148,8 +148,8 @@ public class ListArticles extends AppCompatActivity implements
                 } else {
                     Toast.makeText(ListArticles.this, "Copy database succes", Toast.LENGTH_SHORT).show();
                 }
-            } catch (Exception mIOException) {
-                throw new RuntimeException(mIOException);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
             }
         }
         noArticles = findViewById(R.id.noArticles);
@@ -245,11 +245,11 @@ public class ListArticles extends AppCompatActivity implements
     }
 
     @Override
-    public void onItemClick(View view, int articles) {
+    public void onItemClick(View view, int position) {
         /*cek instance data*/
-        if (myList.get(articles) instanceof ItemListview) {
+        if (myList.get(position) instanceof ItemListview) {
             /*onclick in listview all articles*/
-            final ItemListview itemArticles = (ItemListview) myList.get(articles);
+            final ItemListview itemArticles = (ItemListview) myList.get(position);
             try {
                 Intent intent = new Intent(ListArticles.this, DetailArtikel.class);
                 intent.putExtra("id", itemArticles.getId());
@@ -528,9 +528,9 @@ public class ListArticles extends AppCompatActivity implements
                 // own expansion.
                 return true;
             case R.id.favorite_list:
-                Intent intend = new Intent(getApplicationContext(), ListFavoriteArticles.class);
-                intend.putExtra("title", "List Favorite");
-                startActivityForResult(intend, 1);
+                intent = new Intent(getApplicationContext(), ListFavoriteArticles.class);
+                intent.putExtra("title", "List Favorite");
+                startActivityForResult(intent, 1);
                 break;
             case R.id.about1:
                 intent = new Intent(getApplicationContext(), AboutCokolatos.class);

@@ -85,7 +85,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
     public static List<NativeAd> mNativeAds = new ArrayList<>();
     public static FrameLayout adContainerView;
 
-    int rtl, trl, arrow;
+    int rtl, ltr, arrow;
     /**
      * Counts native ads received since the activity was created. It is never reset, including
      * across retries after a failure.
@@ -97,7 +97,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
      */
     int AD_COUNT = 2;
 
-    public static final int NATIVE_BEGIN8FROM = 0;
+    public static final int NATIVE_BEGIN_FROM = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,9 +105,9 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
         super.onCreate(savedInstanceState);
         // to be used in method getContext
         ListCategories.mContext = this;
-        trl = R.drawable.ic_arrow_back;
+        ltr = R.drawable.ic_arrow_back;
         rtl = R.drawable.ic_arrow_back_rtl;
-        arrow = trl;
+        arrow = ltr;
 
         // Layout direction and back-arrow icon are chosen before the layout is inflated. The
         // mirrored arrow is used whenever RTL is forced.
@@ -190,16 +190,16 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
                 AdLoader loader  = new AdLoader.Builder(ListCategories.this, SettingsClasse.IKLAN_NATIVE)
                         .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public void onNativeAdLoaded(NativeAd NativeAd) {
+                    public void onNativeAdLoaded(NativeAd nativeAd) {
                         Log.d(TAG, "Native Ad Loaded");
                         // Show the ad.
                         if (isDestroyed()) {
-                            NativeAd.destroy();
+                            nativeAd.destroy();
                             Log.d(TAG, "Native Ad Destroyed");
                             return;
                         }
                         count ++;
-                        mNativeAds.add(NativeAd);
+                        mNativeAds.add(nativeAd);
                         // Exact equality means the adapter gets the ads once, when the second one
                         // arrives (AD_COUNT = 2). Later ads are only appended to the list.
                         if (count == AD_COUNT){
@@ -417,9 +417,9 @@ private void forceRTLIfSupported()
             InputStream inputStream = context.getAssets().open("cheapsign.sqlite");
             // Opening through the helper gives the exact path the helper reads from later.
             SQLiteDatabase db = new DataBaseHelper(context).getReadableDatabase();
-            String outFileName2 = db.getPath();
+            String dbPath = db.getPath();
             db.close();
-            OutputStream outputStream = new FileOutputStream(outFileName2);
+            OutputStream outputStream = new FileOutputStream(dbPath);
 
             byte[] buff = new byte[1024];
             int length = 0;

@@ -65,14 +65,14 @@ public class ListFavoriteArticles extends AppCompatActivity {
     private boolean currentListCategorie = false;
     private int animation_type = 3;
     private ListFavoriteArticleAdapter adapter;
-    int rtl, trl, arrow;
+    int rtl, ltr, arrow;
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ListFavoriteArticles.mContext = this;
-        trl = R.drawable.ic_arrow_back;
+        ltr = R.drawable.ic_arrow_back;
         rtl = R.drawable.ic_arrow_back_rtl;
-        arrow = trl;
+        arrow = ltr;
 
         // Layout direction and back-arrow icon are chosen before the layout is inflated. The
         // mirrored arrow is used whenever RTL is forced.
@@ -275,9 +275,9 @@ public class ListFavoriteArticles extends AppCompatActivity {
 
             InputStream inputStream = context.getAssets().open("cheapsign.sqlite");
             SQLiteDatabase db = new DataBaseHelper(context).getReadableDatabase();
-            String outFileName2 = db.getPath();
+            String dbPath = db.getPath();
             db.close();
-            OutputStream outputStream = new FileOutputStream(outFileName2);
+            OutputStream outputStream = new FileOutputStream(dbPath);
 
             byte[] buff = new byte[1024];
             int length = 0;

@@ -209,8 +209,8 @@ public class MainActivity1 extends AppCompatActivity {
         CardView menu_semua_artikel_depan = findViewById(R.id.menu_semua_artikel_depan);
         menu_semua_artikel_depan.setOnClickListener(v -> startActivity(new Intent(getApplicationContext(), ListArticles.class)));
 
-        final ImageView kategori = findViewById(R.id.gambar_depan_klik);
-        kategori.setOnClickListener(v -> TampilkanDialogKlikDepan());
+        final ImageView gambar_depan_klik = findViewById(R.id.gambar_depan_klik);
+        gambar_depan_klik.setOnClickListener(v -> TampilkanDialogKlikDepan());
 
         CardView menu_applain_depan = findViewById(R.id.menu_more_app);
         // The "more apps" card opens the privacy policy screen, and the privacy card below opens

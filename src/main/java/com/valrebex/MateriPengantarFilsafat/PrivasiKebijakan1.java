@@ -17,7 +17,7 @@ public class PrivasiKebijakan1 extends AppCompatActivity {
     ActionBar actionBar;
     int arrow;
     int rtl;
-    int trl;
+    int ltr;
 
 
     @Override

@@ -162,10 +162,9 @@ public class SplashScreen extends AppCompatActivity{
                             });
                         }
 
-                        // Default style despite the variable's name.
-                        NativeTemplateStyle dark = new NativeTemplateStyle.Builder().build();
+                        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
 
-                        template.setStyles(dark);
+                        template.setStyles(styles);
                         template.setVisibility(View.VISIBLE);
                         template.setNativeAd(ad);
                     }

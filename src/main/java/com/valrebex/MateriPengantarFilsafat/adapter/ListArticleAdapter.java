@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class ListArticleAdapter extends MixedListAdapter {
     public ListArticleAdapter(Context context, List<Object> items, int animation_type) {
-        super(context, items, ListArticles.NATIVE_BEGIN8FROM);
+        super(context, items, ListArticles.NATIVE_BEGIN_FROM);
     }
 
     @Override

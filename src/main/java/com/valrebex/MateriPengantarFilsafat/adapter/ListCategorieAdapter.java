@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class ListCategorieAdapter extends MixedListAdapter {
     public ListCategorieAdapter(Context context, List<Object> items, int animation_type) {
-        super(context, items, ListCategories.NATIVE_BEGIN8FROM);
+        super(context, items, ListCategories.NATIVE_BEGIN_FROM);
     }
 
     @Override
