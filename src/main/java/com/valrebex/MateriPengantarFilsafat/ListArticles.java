@@ -480,7 +480,7 @@ public class ListArticles extends AppCompatActivity implements
         EditText searchEditText = search.findViewById(androidx.appcompat.R.id.search_src_text);
         searchEditText.setTextColor(Color.WHITE);
         searchEditText.setHintTextColor(Color.WHITE);
-        ImageView closeButtonImage = (ImageView) search.findViewById(androidx.appcompat.R.id.search_close_btn);
+        ImageView closeButtonImage = search.findViewById(androidx.appcompat.R.id.search_close_btn);
         closeButtonImage.setImageResource(R.drawable.ic_clear);
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         search.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));

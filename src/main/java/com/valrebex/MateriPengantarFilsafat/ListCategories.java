@@ -142,7 +142,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
 
 
         mDBHelper = new DataBaseHelper(ListCategories.this);
-        RVItems = (RecyclerView) findViewById(R.id.listViewtest);
+        RVItems = findViewById(R.id.listViewtest);
         RVItems.setHasFixedSize(true);
 
         RVItems.setLayoutManager(new LinearLayoutManager(this));
@@ -168,7 +168,7 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
             }
 
         }
-        noArticles = (LinearLayout) findViewById(R.id.noArticles);
+        noArticles = findViewById(R.id.noArticles);
 
 
         currentListCategorie = true;
@@ -460,11 +460,11 @@ private void forceRTLIfSupported()
         SearchView searchView = (SearchView) mSearchMenuItem.getActionView();
 
         // search_src_text and search_close_btn are ids of views inside the appcompat SearchView
-        // layout. The casts depend on those view types.
-        EditText searchEdit = ((EditText) searchView.findViewById(R.id.search_src_text));
+        // layout. The variables' types must match those views.
+        EditText searchEdit = searchView.findViewById(R.id.search_src_text);
         searchEdit.setTextColor(Color.WHITE);
         searchEdit.setHintTextColor(Color.WHITE);
-        ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
         closeButton.setImageResource(R.drawable.ic_clear);
         searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));

@@ -94,7 +94,7 @@ public class ListFavoriteArticles extends AppCompatActivity {
         // database
         mDBHelper = new DataBaseHelper(this);
 
-        lvItem = (ListView) findViewById(R.id.listViewtest);
+        lvItem = findViewById(R.id.listViewtest);
 
         // First run: opening and closing the helper creates the database file and its folder. The
         // bundled asset is then copied over that file. A failed copy returns before ads, the list
@@ -131,7 +131,7 @@ public class ListFavoriteArticles extends AppCompatActivity {
         admob1.admobBannerCall(ListFavoriteArticles.this, adContainerView);
 
 
-        noArticles = (LinearLayout) findViewById(R.id.noArticles);
+        noArticles = findViewById(R.id.noArticles);
 
         // The list is loaded here and again in onResume, so the first display queries favorites
         // twice.
@@ -382,11 +382,11 @@ public class ListFavoriteArticles extends AppCompatActivity {
         SearchView searchView = (SearchView) mSearchMenuItem.getActionView();
 
         // search_src_text and search_close_btn are ids of views inside the appcompat SearchView
-        // layout. The casts depend on those view types.
-        EditText searchEdit = ((EditText) searchView.findViewById(R.id.search_src_text));
+        // layout. The variables' types must match those views.
+        EditText searchEdit = searchView.findViewById(R.id.search_src_text);
         searchEdit.setTextColor(Color.WHITE);
         searchEdit.setHintTextColor(Color.WHITE);
-        ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
         closeButton.setImageResource(R.drawable.ic_clear);
         searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));

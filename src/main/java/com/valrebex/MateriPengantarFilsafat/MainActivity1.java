@@ -262,12 +262,12 @@ public class MainActivity1 extends AppCompatActivity {
         progress_determinate = findViewById(R.id.progress_bar_depan);
         runProgressDeterminate();
 
-        Tools.displayImageOriginal(this, ((ImageView) findViewById(R.id.image_kategori)), R.drawable.icon_kategori_depan);
-        Tools.displayImageOriginal(this, ((ImageView) findViewById(R.id.image_artikel)), R.drawable.icon_artikel_depan);
-        Tools.displayImageOriginal(this, ((ImageView) findViewById(R.id.image_favorite)), R.drawable.icon_favorite_depan);
-        Tools.displayImageOriginal(this, ((ImageView) findViewById(R.id.image_applain)), R.drawable.icon_more_app_depan);
-        Tools.displayImageOriginal(this, ((ImageView) findViewById(R.id.rate_us)), R.drawable.icon_rate_depan);
-        Tools.displayImageOriginal(this, ((ImageView) findViewById(R.id.image_privasi_kebijakan)), R.drawable.icon_privasi_depan);
+        Tools.displayImageOriginal(this, findViewById(R.id.image_kategori), R.drawable.icon_kategori_depan);
+        Tools.displayImageOriginal(this, findViewById(R.id.image_artikel), R.drawable.icon_artikel_depan);
+        Tools.displayImageOriginal(this, findViewById(R.id.image_favorite), R.drawable.icon_favorite_depan);
+        Tools.displayImageOriginal(this, findViewById(R.id.image_applain), R.drawable.icon_more_app_depan);
+        Tools.displayImageOriginal(this, findViewById(R.id.rate_us), R.drawable.icon_rate_depan);
+        Tools.displayImageOriginal(this, findViewById(R.id.image_privasi_kebijakan), R.drawable.icon_privasi_depan);
 
         Tools.setSystemBarColor(this, R.color.grey_5);
         Tools.setSystemBarLight(this);
