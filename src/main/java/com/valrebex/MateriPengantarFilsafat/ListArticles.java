@@ -89,7 +89,7 @@ public class ListArticles extends AppCompatActivity implements
     private AdView adView;
     int adWidth;
     int count = 0;
-    int AD_COUNT = (ListArticles.NUMBER_OF_ADS) + 1;
+    int AD_COUNT = NUMBER_OF_ADS + 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -364,7 +364,6 @@ public class ListArticles extends AppCompatActivity implements
         // The list is rebuilt from the database on every call. Each non-empty result also gets a
         // brand-new adapter bound to the new list.
         myList = new ArrayList<Object>();
-        myList.clear();
         myList.addAll(
                 mDBHelper.getListItem()
         );

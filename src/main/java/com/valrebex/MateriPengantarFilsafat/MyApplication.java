@@ -19,7 +19,7 @@ public class MyApplication extends Application {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        // Only constructed; the local reference is not kept here.
-        AppOpenManager appOpenManager = new AppOpenManager(this);
+        // It registers itself with the application, so no reference is kept here.
+        new AppOpenManager(this);
     }
 }

@@ -125,10 +125,6 @@ public class SplashScreen extends AppCompatActivity{
                         }
 
                         if(ad.getMediaContent().hasVideoContent()){
-                            // Read but unused; only the lifecycle callbacks matter here.
-                            float aspectRatio = ad.getMediaContent().getAspectRatio();
-                            long videoDuration = ad.getMediaContent().getDuration();
-
                             ad.getMediaContent().getVideoController().setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                                 @Override
                                 public void onVideoStart() {
@@ -179,7 +175,7 @@ public class SplashScreen extends AppCompatActivity{
                         long seconds_in_milli = 1000;
                         // Total 10 000 ms with ticks every 1000 ms, so about 10 countdown logs
                         // before the reload.
-                        CountDownTimer countDownTimer = new CountDownTimer(seconds_in_milli*10, seconds_in_milli) {
+                        new CountDownTimer(seconds_in_milli*10, seconds_in_milli) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 Log.d(TAG, "Sec : "+millisUntilFinished/seconds_in_milli);

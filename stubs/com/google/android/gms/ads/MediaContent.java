@@ -7,14 +7,6 @@ public class MediaContent {
         return false;
     }
 
-    public float getAspectRatio() {
-        return 0;
-    }
-
-    public long getDuration() {
-        return 0;
-    }
-
     public VideoController getVideoController() {
         return new VideoController();
     }
