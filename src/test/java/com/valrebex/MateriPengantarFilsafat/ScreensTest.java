@@ -43,7 +43,7 @@ public class ScreensTest {
         assertEquals("Test Ad 1", ((TextView) splash.findViewById(R.id.template_native_splash)).getText().toString());
 
         long end = System.currentTimeMillis() + 15000;
-        while (shadowOf(splash).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+        while (!splash.isFinishing() && System.currentTimeMillis() < end) {
             Thread.sleep(100);
             idle();
         }
