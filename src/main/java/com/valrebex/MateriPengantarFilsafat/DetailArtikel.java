@@ -15,7 +15,7 @@ import com.valrebex.MateriPengantarFilsafat.database.DataBaseHelper;
  * Shows one article and marks it as a favourite or removes the mark.
  */
 public class DetailArtikel extends AppCompatActivity {
-    private static final int FAVORITE = 1;
+    static final int FAVORITE = 1;
 
     private DataBaseHelper mDBHelper;
     private int id;

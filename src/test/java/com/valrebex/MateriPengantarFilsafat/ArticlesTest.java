@@ -84,7 +84,7 @@ public class ArticlesTest {
 
         ActivityController<ListFavoriteArticles> favorites = Robolectric.buildActivity(ListFavoriteArticles.class).setup();
         assertTrue(shown(favorites.get(), R.id.noArticles));
-        menu(detail, 1);
+        menu(detail, DetailArtikel.FAVORITE);
         favorites.pause().resume();
         ListView list = favorites.get().findViewById(R.id.listViewtest);
         assertEquals(1, list.getAdapter().getCount());
@@ -98,7 +98,7 @@ public class ArticlesTest {
         list.performItemClick(null, 0, 0);
         Intent intent = next(favorites.get(), DetailArtikel.class);
         assertTrue(intent.getBooleanExtra("favorite", false));
-        menu(open(DetailArtikel.class, intent), 1);
+        menu(open(DetailArtikel.class, intent), DetailArtikel.FAVORITE);
         favorites.pause().resume();
         assertTrue(shown(favorites.get(), R.id.noArticles));
         assertNull(list.getAdapter());
