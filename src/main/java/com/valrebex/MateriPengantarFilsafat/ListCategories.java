@@ -130,7 +130,6 @@ public class ListCategories extends AppCompatActivity implements ListCategorieAd
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(arrow);
         setTitle(getIntent().getStringExtra("title"));
-        getPackageName();
         // Interstitial loading waits until the ads SDK reports that initialization is complete.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
